@@ -27,12 +27,7 @@ public class ChristmasRainbow extends MIDlet {
 	protected void pauseMainApp() {
 		try {
 		if (M.GameScreen == M.GAMEPLAY) {
-			g.soundplay[0].stop();
-			g.soundplay[1].stop();
-			g.soundplay[2].stop();
-			g.soundplay[3].stop();
-			g.soundplay[4].stop();
-			g.soundplay[5].stop();
+			g.StopCoin();
 			M.GameScreen = M.GAMEPOWERPLAY;
 			g.db.Updat_Score(g.mCoin + "");
 		}

@@ -167,7 +167,7 @@ public class Group extends Canvas  {
 		for (int r = 0; r < 11; r++) {
 			for (int j = 0; j < 16; j++) {
 				if (mGR.mBall[r][j].color == Color) {
-					for (int k = j; k < 11; k++) {
+					for (int k = j; k < 16; k++) {
 						if (mGR.mBall[r][k].color > 0) {
 							mGR.mBall[r][k].SetBlast(blastCount += inc);
 							mGR.mScore[r][k].color = mGR.mBall[r][j].color;
@@ -749,6 +749,8 @@ public class Group extends Canvas  {
 	} 
 
 	void DrawTop(Graphics gl) { 
+		DrawTexture(gl, mGR.mTex_TopGamebg, 0, 0);
+		DrawTexture(gl, mGR.mTex_Contineu, .85f, .7f);
 	}
 
 	public boolean HandleTop(int event, int x1, int y1) {
@@ -1643,9 +1645,9 @@ int countcoin=0;
 
 			if (mGR.unloackLevel + 2 > mGR.mSel + mGR.greater25 && mGR.mSel > 0 && mGR.mSel < 100) {
 				if (mGR.mSel > 25)
-					mGR.LevelNo = mGR.mSel - 1;
+					mGR.LevelNo = (mGR.LevelNo / 50) * 50 + mGR.mSel - 1;
 				else
-					mGR.LevelNo =  mGR.mSel - 1;
+					mGR.LevelNo = (mGR.LevelNo / 50) * 50 + mGR.mSel - 1;
 				gameReset();
 			}
 			break;
