@@ -1,0 +1,24 @@
+package hello;
+
+import static hello.Phone.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class RestartTest {
+	@Test
+	public void aNewStartReadsTheLevelAndCoinsBack() {
+		start();
+		g.unloackLevel = 6;
+		g.LevelNo = 6;
+		g.root.gameWin();
+		g.mCoin = 123;
+		M.GameScreen = M.GAMEPLAY;
+		midlet.pauseApp();
+		midlet.gamestart = false;
+		midlet.startMainApp();
+		assertNotSame(g, midlet.g);
+		assertEquals(7, midlet.g.unloackLevel);
+		assertEquals(123, midlet.g.mCoin);
+	}
+}
