@@ -3,11 +3,10 @@ package hello;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
-import javax.microedition.lcdui.Canvas;
-
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.EventDispatcher;
 
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +16,7 @@ class Phone {
 	static main g;
 
 	static void start() {
+		EventDispatcher.maxFps = 60; // as the README's start does
 		Headless.main(new String[] { "--resizableDevice", "360", "640", "--appclassloader", "system",
 				"hello.ChristmasRainbow" });
 		midlet = (ChristmasRainbow) MIDletBridge.getCurrentMIDlet();

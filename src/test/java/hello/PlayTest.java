@@ -164,6 +164,7 @@ public class PlayTest {
 			for (int j = 2; j < 5; j++)
 				assertTrue(bursting(i, j));
 		assertFalse(bursting(5, 1) || bursting(7, 2) || bursting(3, 2) || bursting(5, 5));
+		board(); // no burst left pending for the next level
 	}
 
 	static void power(int power, int color, int i, int j) {
@@ -181,10 +182,10 @@ public class PlayTest {
 		g.LevelNo = 0;
 		g.unloackLevel = 1;
 		shoot(2, 0);
-		waitFor(() -> M.GameScreen == M.GAMEWIN);
+		waitFor(() -> g.db.READ_LEVEL() == 2);
+		assertEquals(M.GAMEWIN, M.GameScreen);
 		assertEquals(12, g.mCoin);
 		assertEquals(2, g.unloackLevel);
-		assertEquals(2, g.db.READ_LEVEL());
 		hold();
 		board(new int[] { 2, 2, 2 });
 		g.LevelNo = 249;
@@ -196,11 +197,12 @@ public class PlayTest {
 	public void aBallBelowTheLineLoses() {
 		hold();
 		board(new int[] { 1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1 });
+		g.SY = .66f;
 		g.mScoreSum = 987 * 2;
 		g.mCoin = 5;
 		M.GameScreen = M.GAMEPLAY;
-		waitFor(() -> M.GameScreen == M.GAMEOVER);
-		assertEquals(7, g.mCoin);
+		waitFor(() -> g.mCoin == 7);
+		assertEquals(M.GAMEOVER, M.GameScreen);
 		assertTrue(g.SY - 12 * g.root.BH < -.55f);
 	}
 

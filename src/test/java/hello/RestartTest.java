@@ -9,9 +9,11 @@ public class RestartTest {
 	@Test
 	public void aNewStartReadsTheLevelAndCoinsBack() {
 		start();
+		hold();
 		g.unloackLevel = 6;
 		g.LevelNo = 6;
 		g.root.gameWin();
+		board(new int[] { 1 });
 		g.mCoin = 123;
 		M.GameScreen = M.GAMEPLAY;
 		midlet.pauseApp();
