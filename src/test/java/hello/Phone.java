@@ -1,6 +1,7 @@
 package hello;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.DisplayAccess;
@@ -57,7 +58,7 @@ class Phone {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.yield();
+			LockSupport.parkNanos(1000000);
 		}
 	}
 
