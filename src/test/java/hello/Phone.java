@@ -4,6 +4,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.rms.RecordStore;
+
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -86,6 +88,11 @@ class Phone {
 		M.GameScreen = M.GAMEPLAY;
 		tap(g.SX + i * g.root.BW, 0);
 		waitFor(() -> g.mSend == 0);
+	}
+
+	/** The first record of one of the game's RMS stores. */
+	static String record(String store) throws Exception {
+		return new String(RecordStore.openRecordStore(store, false).getRecord(1));
 	}
 
 	static boolean bursting(int i, int j) {

@@ -3,8 +3,6 @@ package hello;
 import static hello.Phone.*;
 import static org.junit.Assert.*;
 
-import javax.microedition.rms.RecordStore;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -61,6 +59,6 @@ public class ShopTest {
 		g.mCoin = 77;
 		MIDletBridge.getMIDletAccess(midlet).pauseApp();
 		assertEquals(M.GAMEPOWERPLAY, M.GameScreen);
-		assertEquals("77", new String(RecordStore.openRecordStore("Score", false).getRecord(1)));
+		assertEquals("77", record("Score"));
 	}
 }
