@@ -1119,7 +1119,7 @@ int countcoin=0;
 				M.GameScreen = 9;
 				break;
 			}
-			if (mGR.unloackLevel + 2 > mGR.mSel+mGR.greater25 && mGR.mSel > 0 && mGR.mSel < 100) {
+			if (mGR.unloackLevel + 2 > mGR.LevelNo + mGR.mSel+mGR.greater25 && mGR.mSel > 0 && mGR.mSel < 100) {
 				mGR.LevelNo = (mGR.LevelNo / 50) * 50 + (mGR.mSel - 1)+mGR.greater25-1;
 				gameReset();
 			}
@@ -1191,11 +1191,8 @@ int countcoin=0;
 		if (mGR.LevelNo >= 249) {
 			M.GameScreen = 12;
 		}
-		if (mGR.LevelNo == 0) {
-			mGR.LevelNo=1;
-		}
-		if (mGR.unloackLevel <= mGR.LevelNo) {
-			mGR.unloackLevel = mGR.LevelNo+1;
+		if (mGR.unloackLevel <= mGR.LevelNo + 1) {
+			mGR.unloackLevel = mGR.LevelNo+2;
 	 
 			mGR.db.Updat_Level(""+mGR.unloackLevel);
 		}
@@ -1643,7 +1640,7 @@ int countcoin=0;
 			else
 				mGR.greater25 = 1;
 
-			if (mGR.unloackLevel + 2 > mGR.mSel + mGR.greater25 && mGR.mSel > 0 && mGR.mSel < 100) {
+			if (mGR.LevelNo + mGR.mSel <= mGR.unloackLevel && mGR.mSel > 0 && mGR.mSel < 100) {
 				if (mGR.mSel > 25)
 					mGR.LevelNo = (mGR.LevelNo / 50) * 50 + mGR.mSel - 1;
 				else

@@ -54,9 +54,9 @@ public class PlayTest {
 	@Test
 	public void levelSelectStartsOnlyUnlockedLevels() {
 		M.GameScreen = M.GAMELEVEL;
-		g.LevelNo = 0;
+		g.LevelNo = 50;
 		g.greater25 = 1;
-		g.unloackLevel = 1;
+		g.unloackLevel = 51;
 		tap(0f, -.9f);
 		assertEquals(26, g.greater25);
 		tap(0f, -.9f);
@@ -68,16 +68,30 @@ public class PlayTest {
 		M.GameScreen = M.GAMELEVEL;
 		tap(-.8f, .6f);
 		assertEquals(M.GAMEPLAY, M.GameScreen);
-		assertEquals(0, g.LevelNo);
-		assertLevelBoard(3, 4);
+		assertEquals(50, g.LevelNo);
+		assertLevelBoard(3, 5);
 	}
 
 	@Test
 	public void keypadStartsTheLevelOfTheChosenWorld() {
+		M.GameScreen = M.GAMELEVEL;
+		g.LevelNo = 0;
+		g.unloackLevel = 30;
+		g.mSel = 26;
+		key(Canvas.RIGHT);
+		key(Canvas.FIRE);
+		assertEquals(M.GAMEPLAY, M.GameScreen);
+		assertEquals(26, g.LevelNo);
 		M.GameScreen = M.GAMEWORLD;
 		g.unloackLevel = 60;
 		g.mSel = 2;
 		key(Canvas.FIRE);
+		key(Canvas.DOWN);
+		key(Canvas.DOWN);
+		key(Canvas.FIRE);
+		assertEquals(M.GAMELEVEL, M.GameScreen);
+		key(Canvas.UP);
+		key(Canvas.UP);
 		key(Canvas.RIGHT);
 		key(Canvas.FIRE);
 		assertEquals(M.GAMEPLAY, M.GameScreen);
@@ -179,13 +193,13 @@ public class PlayTest {
 		board(new int[] { 2, 2, 2 });
 		g.mScoreSum = 1700;
 		g.mCoin = 10;
-		g.LevelNo = 0;
-		g.unloackLevel = 1;
+		g.LevelNo = 1;
+		g.unloackLevel = 2;
 		shoot(2, 0);
-		waitFor(() -> g.db.READ_LEVEL() == 2);
+		waitFor(() -> g.db.READ_LEVEL() == 3);
 		assertEquals(M.GAMEWIN, M.GameScreen);
 		assertEquals(12, g.mCoin);
-		assertEquals(2, g.unloackLevel);
+		assertEquals(3, g.unloackLevel);
 		hold();
 		board(new int[] { 2, 2, 2 });
 		g.LevelNo = 249;
@@ -209,16 +223,16 @@ public class PlayTest {
 	@Test
 	public void winAndLoseScreensReplayGoOnOrLeave() {
 		hold();
-		g.LevelNo = 5;
+		g.LevelNo = 0;
 		g.root.gameWin();
 		assertEquals(M.GAMEWIN, M.GameScreen);
 		tap(0f, -.5f);
 		assertEquals(M.GAMEPLAY, M.GameScreen);
-		assertEquals(6, g.LevelNo);
+		assertEquals(1, g.LevelNo);
 		M.GameScreen = M.GAMEOVER;
 		tap(-.7f, -.5f);
 		assertEquals(M.GAMEPLAY, M.GameScreen);
-		assertEquals(6, g.LevelNo);
+		assertEquals(1, g.LevelNo);
 		M.GameScreen = M.GAMEOVER;
 		tap(.7f, -.5f);
 		assertEquals(M.GAMEMENU, M.GameScreen);
@@ -228,7 +242,7 @@ public class PlayTest {
 		key(Canvas.LEFT);
 		key(Canvas.FIRE);
 		assertEquals(M.GAMEPLAY, M.GameScreen);
-		assertEquals(7, g.LevelNo);
+		assertEquals(2, g.LevelNo);
 		M.GameScreen = M.GAMEOVER;
 		g.mSel = 0;
 		key(Canvas.RIGHT);

@@ -20,7 +20,7 @@ public class RestartTest {
 		midlet.gamestart = false;
 		midlet.startMainApp();
 		assertNotSame(g, midlet.g);
-		assertEquals(7, midlet.g.unloackLevel);
+		assertEquals(8, midlet.g.unloackLevel);
 		assertEquals(123, midlet.g.mCoin);
 	}
 }
