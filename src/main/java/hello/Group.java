@@ -405,7 +405,7 @@ public class Group extends Canvas  {
 			DeleteFreeScace();
 			break;
 		case 4:
-			ChangeColor(mGR.mNewBall.color, mGR.mBall[i][j].color);
+			ChangeColor(mGR.mNewBall.color, j < 0 ? -1 : mGR.mBall[i][j].color);
 			break;
 		case 5:
 			FireBomb(i, j);
@@ -637,7 +637,7 @@ public class Group extends Canvas  {
 	}
 
 	public boolean HandleAdd(int event, int x1, int y1) {
-		if (CirCir(.85f, -.85f, .2f, x1, y1, .05f)) {
+		if (CirCir(XPos(.85f), YPos(-.85f), mGR.mTex_Exit.getWidth() / 2, x1, y1, .05f)) {
 			mGR.mSel = 1;
 		}
 		if (event == 1 && mGR.mSel == 1) {
@@ -1341,6 +1341,7 @@ int countcoin=0;
 		case 13:
 			HandlePowerPlay(key, gamekey, 1);
 			break;
+		case 4:
 		case 14:
 			HandleHelpabout(key, gamekey, 1);
 			break;
@@ -1676,23 +1677,23 @@ int countcoin=0;
 			case 1:
 				mGR.AppClose();
 				break;
-			case 2:
+			case 7:
 				M.GameScreen = 4;
 				break;
-			case 3:
+			case 2:
 				M.GameScreen = 9;
 				mGR.mSel = 1;
 				break;
-			case 4:
+			case 3:
 				M.setValue = !M.setValue;
 				break;
-			case 5:
+			case 4:
 				M.GameScreen = 14;
 				break;
-			case 6:
+			case 5:
 				mGR.MoreGames();
 				break; 
-			case 7:
+			case 6:
 				M.GameScreen = 7;
 				break;
 			}

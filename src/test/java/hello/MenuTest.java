@@ -64,13 +64,11 @@ public class MenuTest {
 		key(Canvas.DOWN);
 		assertEquals(1, g.mSel);
 		key(Canvas.DOWN);
-		key(Canvas.DOWN);
 		key(Canvas.FIRE);
 		assertEquals(M.GAMEWORLD, M.GameScreen);
 		press(-7);
 		assertEquals(M.GAMEMENU, M.GameScreen);
 		boolean sound = M.setValue;
-		key(Canvas.DOWN);
 		key(Canvas.FIRE);
 		assertEquals(!sound, M.setValue);
 		key(Canvas.DOWN);
@@ -97,7 +95,8 @@ public class MenuTest {
 	@Test
 	public void topGamesShowsItsPageAndContinues() {
 		key(Canvas.DOWN);
-		key(Canvas.DOWN);
+		key(Canvas.UP);
+		key(Canvas.UP);
 		key(Canvas.FIRE);
 		assertEquals(M.GAMETOP, M.GameScreen);
 		Image screen = Image.createImage(360, 640);
@@ -105,6 +104,9 @@ public class MenuTest {
 		assertEquals(pixel(g.mTex_TopGamebg, 10, 600), pixel(screen, 10, 600));
 		assertEquals(pixel(g.mTex_Contineu, 30, 25), pixel(screen, g.root.XPos(.85f), g.root.YPos(.7f)));
 		tap(.85f, .7f);
+		assertEquals(M.GAMEMENU, M.GameScreen);
+		M.GameScreen = M.GAMETOP;
+		press(-7);
 		assertEquals(M.GAMEMENU, M.GameScreen);
 	}
 }

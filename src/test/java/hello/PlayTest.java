@@ -170,6 +170,12 @@ public class PlayTest {
 		power(4, 3, 0, 0);
 		assertArrayEquals(new int[] { 3, 2, 3 }, new int[] { g.mBall[0][0].color, g.mBall[0][1].color,
 				g.mBall[0][2].color });
+		g.mNewBall.Power = 4;
+		shoot(2, 5);
+		assertEquals(0, g.mNewBall.Power);
+		assertEquals(0, g.mBall[5][0].color);
+		assertEquals(3, g.mBall[0][0].color);
+		hold();
 
 		int[] ones = { 1, 1, 1, 1, 1, 1 };
 		board(ones, ones, ones, ones, ones, ones, ones, ones);

@@ -16,5 +16,8 @@ public class StartTest {
 		assertEquals("1", record("ChristmasRainbow"));
 		assertEquals("1", record("LEVEL"));
 		assertEquals("0", record("Score"));
+		M.GameScreen = M.GAMEADD;
+		tap(.85f, -.85f);
+		assertEquals(M.GAMESPLASH, M.GameScreen);
 	}
 }
