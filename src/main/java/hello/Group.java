@@ -25,51 +25,51 @@ public class Group extends Canvas  {
 	public void draw(Graphics gl) {
 		Counter++;
 		switch (M.GameScreen) {
-		case 0:
+		case M.GAMELOGO:
 			if (mGR.mTex_Logo != null)
 			DrawTexture(gl, mGR.mTex_Logo, 0.0f, 0.0f);
 			if(Counter> 50)
-				M.GameScreen=3;
+				M.GameScreen=M.GAMEMENU;
 			break; 
-		case 1:
+		case M.GAMEADD:
 			if (mGR.mTex_Logo != null)
 			DrawTexture(gl, mGR.mTex_Logo, 0.0f, 0.0f);
 			drawAnimation(gl);
 			DrawTexture(gl, mGR.mTex_Exit, 0.85f, -0.85f); 
 			break;
-		case 2:
+		case M.GAMESPLASH:
 			if (mGR.mTex_Logo != null)
 			DrawTexture(gl, mGR.mTex_Logo, 0.0f, 0.0f);
 			DrawStar(gl,0,-.8f);
 			break;
-		case 3:
+		case M.GAMEMENU:
 			DrawMenu(gl);
 			break;
-		case 4:
+		case M.GAMETOP:
 			DrawTop(gl);
 			break;
-		case 5:
+		case M.GAMEPLAY:
 			DrawGamePlay(gl);
 			break;
-		case 7:
+		case M.GAMEHELP:
 			drawHelp(gl);
 			break;
-		case 8:
-		case 11:
-		case 12:
+		case M.GAMEOVER:
+		case M.GAMEWIN:
+		case M.GAMECONG:
 			DrawWinLoose(gl);
 			break;
-		case 9:
+		case M.GAMEWORLD:
 			drawWorld(gl);
 			break;
-		case 10:
+		case M.GAMELEVEL:
 			drawLevel(gl);
 			break;
-		case 13:
+		case M.GAMEPOWERPLAY:
 			mGR.StopCoin();
 			DrawPower(gl);
 			break;
-		case 14:
+		case M.GameAboutus:
 			Aboutus(gl);
 			break;
 		}
@@ -90,37 +90,37 @@ public class Group extends Canvas  {
 	
 	public boolean TouchEvent(int event, int x1, int y1) {
 		switch (M.GameScreen) {
-		case 1:
+		case M.GAMEADD:
 			HandleAdd(event, x1, y1);
 			break;
-		case 2:
+		case M.GAMESPLASH:
 			HandleSplash(event, x1, y1);
 			break;
-		case 3:
+		case M.GAMEMENU:
 			HandleManu(event, x1, y1);
 			break;
-		case 4:
+		case M.GAMETOP:
 			HandleTop(event, x1, y1);
 			break; 
-		case 5:
+		case M.GAMEPLAY:
 			HandleGame(event, x1, y1);
 			break; 
-		case 12:
-		case 8:
-		case 11:
+		case M.GAMECONG:
+		case M.GAMEOVER:
+		case M.GAMEWIN:
 			HandleWinLoose(event, x1, y1);
 			break;
-		case 9:
+		case M.GAMEWORLD:
 			HandleWorld(event, x1, y1);
 			break;
-		case 10:
+		case M.GAMELEVEL:
 			HandleLevel(event, x1, y1);
 			break;
-		case 13:
+		case M.GAMEPOWERPLAY:
 			HandlePower(event, x1, y1);
 			break;
-		case 7:
-		case 14:
+		case M.GAMEHELP:
+		case M.GameAboutus:
 			HandleHelp(event, x1, y1);
 			break;
 		}
@@ -157,7 +157,7 @@ public class Group extends Canvas  {
 			}
 		}
 		if (Game == 2) {
-			M.GameScreen = 8;
+			M.GameScreen = M.GAMEOVER;
 			addCoin();
 		}
 	}
@@ -605,7 +605,7 @@ public class Group extends Canvas  {
 					}
 					break;
 				case 6:
-					M.GameScreen = 13;
+					M.GameScreen = M.GAMEPOWERPLAY;
 					break;
 				}
 				mGR.mSel = 0;
@@ -641,7 +641,7 @@ public class Group extends Canvas  {
 			mGR.mSel = 1;
 		}
 		if (event == 1 && mGR.mSel == 1) {
-			M.GameScreen = 2;
+			M.GameScreen = M.GAMESPLASH;
 			mGR.mSel = 0;
 		}
 
@@ -650,7 +650,7 @@ public class Group extends Canvas  {
 
 	public boolean HandleSplash(int event, int x1, int y1) {
 		if (event == 1) {
-			M.GameScreen = 3;
+			M.GameScreen = M.GAMEMENU;
 			mGR.mSel = 0;
 			if (mGR.mSel != 0) {
 				
@@ -723,19 +723,19 @@ public class Group extends Canvas  {
 				mGR.AppClose();
 				break;
 			case 2:
-				M.GameScreen = 9;
+				M.GameScreen = M.GAMEWORLD;
 				break;
 			case 3:
 				M.setValue = !M.setValue;
 				break;
 			case 4:
-				M.GameScreen = 14;
+				M.GameScreen = M.GameAboutus;
 				break;
 			case 5:
 				mGR.MoreGames();
 				break;
 			case 6:
-				M.GameScreen = 7;
+				M.GameScreen = M.GAMEHELP;
 				break;
 			}
 			if (mGR.mSel != 0) {
@@ -772,7 +772,7 @@ public class Group extends Canvas  {
 			switch (mGR.mSel) {
 
 			case 6:
-				M.GameScreen = 3;
+				M.GameScreen = M.GAMEMENU;
 				break;
 			}
 			if (mGR.mSel != 0) {
@@ -796,7 +796,7 @@ public class Group extends Canvas  {
 			DrawTexture(gl, mGR.mTex_Soundpause1, 0.09f, -.85f);  
 		
 		drawNumber(gl, mGR.mCoin, -.15f, .45f, 1, 0); 
-		if (M.GameScreen==13)
+		if (M.GameScreen==M.GAMEPOWERPLAY)
 			DrawTexture(gl, mGR.mTex_Contineu, -0.46f, -.85f);
 		switch (mGR.mSel) {
 		case 6: 
@@ -858,7 +858,7 @@ int countcoin=0;
 			}
 		}
 
-		if (M.GameScreen==13)
+		if (M.GameScreen==M.GAMEPOWERPLAY)
 			if (CircRectsOverlap1(-0.46f, -.85f, mGR.mTex_Contineu.getWidth() / 2, mGR.mTex_Contineu.getHeight() / 2, x1,
 					y1, .05f))
 				mGR.mSel = 7;
@@ -919,13 +919,13 @@ int countcoin=0;
 				mGR.MoreGames();
 				break;
 			case 7:
-				M.GameScreen = 5;
+				M.GameScreen = M.GAMEPLAY;
 				break;
 			case 8:
 				M.setValue = !M.setValue; 
 				break;
 			case 9:
-				M.GameScreen = 3;
+				M.GameScreen = M.GAMEMENU;
 				break;
 			case 10: 
 					mGR.MoreGames();
@@ -960,7 +960,7 @@ int countcoin=0;
 				.05f))
 			mGR.mSel = 1; 
 		if (event == 2 && mGR.mSel == 1) {
-			M.GameScreen = 3;
+			M.GameScreen = M.GAMEMENU;
 			mGR.mSel = 0;
 		}
 		return true;
@@ -1047,7 +1047,7 @@ int countcoin=0;
 			case 5: 
 				if (mGR.unloackLevel / 50 + 1 >= mGR.mSel) {
 					mGR.greater25 = 1;
-					M.GameScreen = 10;
+					M.GameScreen = M.GAMELEVEL;
 					mGR.LevelNo = (mGR.mSel - 1) * 50;
 				}
 				break;
@@ -1055,7 +1055,7 @@ int countcoin=0;
 				mGR.MoreGames();
 				break;
 			case 7:
-				M.GameScreen = 3;
+				M.GameScreen = M.GAMEMENU;
 				break;
 			}
 
@@ -1116,7 +1116,7 @@ int countcoin=0;
 					mGR.greater25 = 26;
 				break;
 			case 101:
-				M.GameScreen = 9;
+				M.GameScreen = M.GAMEWORLD;
 				break;
 			}
 			if (mGR.unloackLevel + 2 > mGR.LevelNo + mGR.mSel+mGR.greater25 && mGR.mSel > 0 && mGR.mSel < 100) {
@@ -1134,7 +1134,7 @@ int countcoin=0;
 			mGR.ani[i].set(-100, -100, 0, 0, 0);
 		mGR.SY = 0.73f;
 
-		M.GameScreen = 5;
+		M.GameScreen = M.GAMEPLAY;
 		mGR.mBG = M.mRand.nextInt(mGR.mTex_BG.length); 
 		mGR.mColorCount = 10;
 		int row = 4, color = 8;
@@ -1183,13 +1183,13 @@ int countcoin=0;
 
 	void gameWin() {
 		mGR.sound1();
-		M.GameScreen = 11;
+		M.GameScreen = M.GAMEWIN;
 		for (int i = 0; i < 11; i++)
 			for (int j = 0; j < 16; j++)
 				mGR.mBall[i][j].color = 0;
 		addCoin();
 		if (mGR.LevelNo >= 249) {
-			M.GameScreen = 12;
+			M.GameScreen = M.GAMECONG;
 		}
 		if (mGR.unloackLevel <= mGR.LevelNo + 1) {
 			mGR.unloackLevel = mGR.LevelNo+2;
@@ -1209,14 +1209,14 @@ int countcoin=0;
 			aniCounter =0; 
 		DrawTexture(gl, mGR.mTex_BG[3], 0, 0);
 		DrawTexture(gl, mGR.mTex_Dialogbox, 0, 0);  
-		if (M.GameScreen == 11) {
+		if (M.GameScreen == M.GAMEWIN) {
 			DrawTexture(gl, mGR.mTex_Levelcompled, .04f, .22f);
 			DrawTexture(gl, mGR.mTex_Nextlevel, 0f, -.5f);
 		} 
-		else if (M.GameScreen == 8) {
+		else if (M.GameScreen == M.GAMEOVER) {
 			mGR.sound3Play();
 			DrawTexture(gl, mGR.mTex_Gameover, 0, .24f);
-		} else if (M.GameScreen == 12) {
+		} else if (M.GameScreen == M.GAMECONG) {
 			DrawTexture(gl, mGR.mTex_Congratulations, 0, .22f + cy);
 		}
 		DrawTexture(gl, mGR.mTex_Replay, -.7f, -.5f);
@@ -1243,7 +1243,7 @@ int countcoin=0;
 		if (CircRectsOverlap1(-.7f, -.5f, mGR.mTex_nest[0].getWidth() / 2, mGR.mTex_nest[0].getHeight() / 2, x1, y1,
 				.05f))
 			mGR.mSel = 11;
-		if (M.GameScreen == 11)
+		if (M.GameScreen == M.GAMEWIN)
 			if (CircRectsOverlap1(0f, -.5f, mGR.mTex_nest[0].getWidth() / 2, mGR.mTex_nest[0].getHeight() / 2, x1, y1,
 					.05f))
 				mGR.mSel = 12;
@@ -1261,10 +1261,10 @@ int countcoin=0;
 					mGR.LevelNo++;
 					gameReset();
 				} else
-					M.GameScreen = 12;
+					M.GameScreen = M.GAMECONG;
 				break;
 			case 13:
-				M.GameScreen = 3;
+				M.GameScreen = M.GAMEMENU;
 				break;
 			}
 			if (mGR.mSel != 0) {
@@ -1319,33 +1319,33 @@ int countcoin=0;
 	protected void keyPressed(int key) {
 		int gamekey = getGameAction(key);
 		switch (M.GameScreen) {
-		case 3:
+		case M.GAMEMENU:
 			HandleMenuKey(key, gamekey, 1);
 			break;
-		case 5:
+		case M.GAMEPLAY:
 			HandleGamePlay(key, gamekey, 1);
 			break;
-		case 9:
+		case M.GAMEWORLD:
 			HandleGameworldKey(key, gamekey, 1);
 			break; 
-		case 8:
-		case 12:
+		case M.GAMEOVER:
+		case M.GAMECONG:
 			HandleGameOver(key, gamekey, 1);
 			break;
-		case 10:
+		case M.GAMELEVEL:
 			HandleLevle(key, gamekey, 1);
 			break;
-		case 11:
+		case M.GAMEWIN:
 			HandleGameWin(key, gamekey, 1);
 			break;
-		case 13:
+		case M.GAMEPOWERPLAY:
 			HandlePowerPlay(key, gamekey, 1);
 			break;
-		case 4:
-		case 14:
+		case M.GAMETOP:
+		case M.GameAboutus:
 			HandleHelpabout(key, gamekey, 1);
 			break;
-		case 7:
+		case M.GAMEHELP:
 			HandleHelpabout(key, gamekey, 1);
 			break;
 		}
@@ -1357,7 +1357,7 @@ int countcoin=0;
 			// -7: right soft key (back)
 			if (KeyX == -7) {
 				
-				M.GameScreen = 3;
+				M.GameScreen = M.GAMEMENU;
 				mGR.mSel = 3;
 			}
 			break;
@@ -1391,10 +1391,10 @@ int countcoin=0;
 					mGR.LevelNo++;
 					gameReset();
 				} else
-					M.GameScreen = 12;
+					M.GameScreen = M.GAMECONG;
 				break;
 			case 13:
-				M.GameScreen = 3;
+				M.GameScreen = M.GAMEMENU;
 				mGR.mSel = 3;
 				break;
 			}
@@ -1428,10 +1428,10 @@ int countcoin=0;
 					mGR.LevelNo++;
 					gameReset();
 				} else
-					M.GameScreen = 12;
+					M.GameScreen = M.GAMECONG;
 				break;
 			case 13:
-				M.GameScreen = 3;
+				M.GameScreen = M.GAMEMENU;
 				mGR.mSel = 3;
 				break;
 			}
@@ -1522,20 +1522,20 @@ int countcoin=0;
 				mGR.MoreGames();
 				break;
 			case 7:
-				M.GameScreen = 5;
+				M.GameScreen = M.GAMEPLAY;
 				break;
 			case 8:
 				M.setValue = !M.setValue;
 				break;
 			case 9:
-				M.GameScreen = 3;
+				M.GameScreen = M.GAMEMENU;
 				mGR.mSel = 3;
 				break;
 			}
 			break;
 		}
 		if (KeyX == -7) {
-			M.GameScreen = 5;
+			M.GameScreen = M.GAMEPLAY;
 			mGR.mSel = 1;
 		}
 	}
@@ -1592,7 +1592,7 @@ int countcoin=0;
 			} else
 				M.UsePower = false;
 		if (KeyX == -7) {
-			M.GameScreen = 13;
+			M.GameScreen = M.GAMEPOWERPLAY;
 			M.UsePower = false;
 			mGR.mSel = 7;
 		}
@@ -1651,7 +1651,7 @@ int countcoin=0;
 			break;
 		}
 		if (KeyX == -7) {
-			M.GameScreen = 9;
+			M.GameScreen = M.GAMEWORLD;
 			mGR.mSel = 1;
 		}
 
@@ -1678,23 +1678,23 @@ int countcoin=0;
 				mGR.AppClose();
 				break;
 			case 7:
-				M.GameScreen = 4;
+				M.GameScreen = M.GAMETOP;
 				break;
 			case 2:
-				M.GameScreen = 9;
+				M.GameScreen = M.GAMEWORLD;
 				mGR.mSel = 1;
 				break;
 			case 3:
 				M.setValue = !M.setValue;
 				break;
 			case 4:
-				M.GameScreen = 14;
+				M.GameScreen = M.GameAboutus;
 				break;
 			case 5:
 				mGR.MoreGames();
 				break; 
 			case 6:
-				M.GameScreen = 7;
+				M.GameScreen = M.GAMEHELP;
 				break;
 			}
 		}
@@ -1739,7 +1739,7 @@ int countcoin=0;
 			case 5: 
 				if (mGR.unloackLevel / 50 + 1 >= mGR.mSel) {
 					mGR.greater25 = 1;
-					M.GameScreen = 10;
+					M.GameScreen = M.GAMELEVEL;
 					mGR.LevelNo = (mGR.mSel - 1) * 50;
 				}
 				break;
@@ -1749,7 +1749,7 @@ int countcoin=0;
 			}
 		}
 		if (KeyX == -7) {
-			M.GameScreen = 3;
+			M.GameScreen = M.GAMEMENU;
 			mGR.mSel = 3;
 		}
 	}

@@ -256,7 +256,7 @@ import javax.microedition.midlet.MIDlet;
 	}
 	void gameReset()
 	{
-		M.GameScreen		=	0;
+		M.GameScreen		=	M.GAMELOGO;
 		unloackLevel		=  db.READ_LEVEL();
 		mCoin				=	db.READ_Score();
 	}
