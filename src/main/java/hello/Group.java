@@ -591,7 +591,7 @@ public class Group extends Canvas  {
 					0.01f))
 				mGR.mSel = 6;
 
-			if (event == 2) {
+			if (event == MotionEvent.ACTION_UP) {
 				switch (mGR.mSel) {
 				case 1:
 				case 2:
@@ -611,7 +611,7 @@ public class Group extends Canvas  {
 				mGR.mSel = 0;
 			}
 		} else {
-			if (event == 2) {
+			if (event == MotionEvent.ACTION_UP) {
 				BallThrought(x, y);
 				bgcount++;
 				mGR.mSel = 0;
@@ -640,7 +640,7 @@ public class Group extends Canvas  {
 		if (CirCir(XPos(.85f), YPos(-.85f), mGR.mTex_Exit.getWidth() / 2, x1, y1, .05f)) {
 			mGR.mSel = 1;
 		}
-		if (event == 1 && mGR.mSel == 1) {
+		if (event == MotionEvent.ACTION_Down && mGR.mSel == 1) {
 			M.GameScreen = M.GAMESPLASH;
 			mGR.mSel = 0;
 		}
@@ -649,7 +649,7 @@ public class Group extends Canvas  {
 	}
 
 	public boolean HandleSplash(int event, int x1, int y1) {
-		if (event == 1) {
+		if (event == MotionEvent.ACTION_Down) {
 			M.GameScreen = M.GAMEMENU;
 			mGR.mSel = 0;
 			if (mGR.mSel != 0) {
@@ -717,7 +717,7 @@ public class Group extends Canvas  {
 		if (CircRectsOverlap1(0.28f, -.4f, mGR.mTex_Help.getWidth() / 2, mGR.mTex_Help.getHeight() / 2, x1, y1, .05f)) {
 			mGR.mSel = 6;
 		}
-		if (event == 2) {
+		if (event == MotionEvent.ACTION_UP) {
 			switch (mGR.mSel) {
 			case 1:
 				mGR.AppClose();
@@ -768,7 +768,7 @@ public class Group extends Canvas  {
 				.05f))
 			mGR.mSel = 6; 
 
-		if (event == 2) {
+		if (event == MotionEvent.ACTION_UP) {
 			switch (mGR.mSel) {
 
 			case 6:
@@ -873,7 +873,7 @@ int countcoin=0;
 			if (CircRectsOverlap1(.45f, .15f, mGR.mTex_Menu.getWidth() / 2, mGR.mTex_Menu.getHeight() / 2, x1, y1, .05f))
 				mGR.mSel = 11;
 		}
-		if (event == 2) {
+		if (event == MotionEvent.ACTION_UP) {
 			switch (mGR.mSel) {
 			case 1:
 				if (mGR.mCoin > 500) {
@@ -959,7 +959,7 @@ int countcoin=0;
 		if (CircRectsOverlap1(.9f, -.9f, mGR.mTex_Contineu.getWidth() / 2, mGR.mTex_Contineu.getHeight() / 2, x1, y1,
 				.05f))
 			mGR.mSel = 1; 
-		if (event == 2 && mGR.mSel == 1) {
+		if (event == MotionEvent.ACTION_UP && mGR.mSel == 1) {
 			M.GameScreen = M.GAMEMENU;
 			mGR.mSel = 0;
 		}
@@ -1038,7 +1038,7 @@ int countcoin=0;
 				.05f))
 			mGR.mSel = 7;
 
-		if (event == 2) {
+		if (event == MotionEvent.ACTION_UP) {
 			switch (mGR.mSel) {
 			case 1:
 			case 2:
@@ -1107,7 +1107,7 @@ int countcoin=0;
 				mGR.mSel = i + 1;
 		}
 
-		if (event == 2) {
+		if (event == MotionEvent.ACTION_UP) {
 			switch (mGR.mSel) {
 			case 100:
 				if (mGR.greater25 == 26)
@@ -1251,7 +1251,7 @@ int countcoin=0;
 				.05f))
 			mGR.mSel = 13;
 
-		if (event == 2) {
+		if (event == MotionEvent.ACTION_UP) {
 			switch (mGR.mSel) {
 			case 11:
 				gameReset();

@@ -295,11 +295,11 @@ import javax.microedition.midlet.MIDlet;
 	}
 	
 	public void pointerReleased(int releasex, int releasey)
-	{	 root.TouchEvent(2, releasex, releasey) ; }
+	{	 root.TouchEvent(MotionEvent.ACTION_UP, releasex, releasey) ; }
 			
 	public void pointerPressed(int x , int y ) 
 	{
-	  root.TouchEvent(1, x, y);
+	  root.TouchEvent(MotionEvent.ACTION_Down, x, y);
 	}
 	//========== (( Pointer Touch Event ))============>>
 	public void paint(Graphics g) 
