@@ -27,7 +27,7 @@ public class ChristmasRainbow extends MIDlet {
 	protected void pauseMainApp() {
 		try {
 		if (M.GameScreen == M.GAMEPLAY) {
-			g.StopCoin();
+			g.StopSound();
 			M.GameScreen = M.GAMEPOWERPLAY;
 			g.db.Updat_Score(g.mCoin + "");
 		}

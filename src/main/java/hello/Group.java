@@ -66,7 +66,7 @@ public class Group extends Canvas  {
 			drawLevel(gl);
 			break;
 		case M.GAMEPOWERPLAY:
-			mGR.StopCoin();
+			mGR.StopSound();
 			DrawPower(gl);
 			break;
 		case M.GameAboutus:
@@ -462,7 +462,7 @@ public class Group extends Canvas  {
 		} else
 			DrawTexture(gl, mGR.mTex_Power[0][ (delay > 7 ? (delay > 15 ? 0 : 7) : delay)], -0.86f, -0.934f);
 		if (mGR.mSel == 1 && M.UsePower) {
-			mGR.sound14();
+			mGR.soundPower();
 			DrawTexture(gl, mGR.mTex_boxsel, -0.86f, -0.934f);
 		}
 		if (!mGR.mPower[1]) {
@@ -601,7 +601,7 @@ public class Group extends Canvas  {
 					if (mGR.mPower[mGR.mSel - 1] && mGR.mNewBall.Power == 0) {
 						mGR.mNewBall.Power = mGR.mSel;
 						mGR.mPower[mGR.mSel - 1] = false;
-						mGR.sound14();
+						mGR.soundPower();
 					}
 					break;
 				case 6:
@@ -623,7 +623,7 @@ public class Group extends Canvas  {
 	void BallThrought(float x1, float y1) {
 		if (mGR.mSend == 1)
 			return;
-		mGR.sound12();
+		mGR.soundFire();
 		int i;
 		for (i = 0; i < 11; i++) {
 			mGR.mSend = 1;
@@ -1182,7 +1182,7 @@ int countcoin=0;
 	} 
 
 	void gameWin() {
-		mGR.sound1();
+		mGR.soundCongrats();
 		M.GameScreen = M.GAMEWIN;
 		for (int i = 0; i < 11; i++)
 			for (int j = 0; j < 16; j++)
@@ -1214,7 +1214,7 @@ int countcoin=0;
 			DrawTexture(gl, mGR.mTex_Nextlevel, 0f, -.5f);
 		} 
 		else if (M.GameScreen == M.GAMEOVER) {
-			mGR.sound3Play();
+			mGR.soundGameOver();
 			DrawTexture(gl, mGR.mTex_Gameover, 0, .24f);
 		} else if (M.GameScreen == M.GAMECONG) {
 			DrawTexture(gl, mGR.mTex_Congratulations, 0, .22f + cy);

@@ -46,9 +46,9 @@ import javax.microedition.midlet.MIDlet;
 			Image mTex_boxsel,mTex_soundsel;
 			int movecount;
 			public Player[] soundplay;
-			private static Player mpEffect=null,mpEffect2=null,mpEffect3=null,mpEffect4=null,mpEffect5=null,
+			private static Player mpCongrats=null,mpEffect2=null,mpGameOver=null,mpEffect4=null,mpEffect5=null,
 			mpEffect6=null,mpEffect7=null,mpEffect8=null,mpBG1=null,mpBG2=null,mpBG3=null,mpBG4=null,
-			mpBG5=null,mpEffect9=null,mpEffect10=null,mpEffect11=null,mpEffect12=null,mpEffect13=null,mpEffect14=null,mpEffect15=null;
+			mpBG5=null,mpEffect9=null,mpEffect10=null,mpEffect11=null,mpFire=null,mpEffect13=null,mpPower=null,mpEffect15=null;
 			public static  int BG	=3;
 			int SndCnt=0;
 			static Hashtable configHashTable;
@@ -71,10 +71,10 @@ import javax.microedition.midlet.MIDlet;
 	public void LoadSound(){
 		try
 		{
-			mpEffect = Manager.createPlayer(this.getClass().getResourceAsStream("/Congrats.mid"),"audio/midi");   //Congrats Sound 
-			mpEffect12 = Manager.createPlayer(this.getClass().getResourceAsStream("/Fire.mid"),"audio/midi");   // fire sound
-			mpEffect3 = Manager.createPlayer(this.getClass().getResourceAsStream("/game_over.mid"),"audio/midi");   // game over Sound 
-			mpEffect14 = Manager.createPlayer(this.getClass().getResourceAsStream("/Power.mid"),"audio/midi");   // Power sound 
+			mpCongrats = Manager.createPlayer(this.getClass().getResourceAsStream("/Congrats.mid"),"audio/midi");   //Congrats Sound 
+			mpFire = Manager.createPlayer(this.getClass().getResourceAsStream("/Fire.mid"),"audio/midi");   // fire sound
+			mpGameOver = Manager.createPlayer(this.getClass().getResourceAsStream("/game_over.mid"),"audio/midi");   // game over Sound 
+			mpPower = Manager.createPlayer(this.getClass().getResourceAsStream("/Power.mid"),"audio/midi");   // Power sound 
 			
 		}
 		catch (Exception e) {
@@ -370,12 +370,12 @@ import javax.microedition.midlet.MIDlet;
 	//		--------------------- >> Play background Sound Background <--------------------------->>>>>>
 	public void PlayBG(){
 		}
-			public void sound1(){
+			public void soundCongrats(){
 				try
 				 { 
 						if(M.setValue)
 						{
-							mpEffect.start();
+							mpCongrats.start();
 						}
 					}
 					catch (Exception e) {	}
@@ -390,41 +390,41 @@ import javax.microedition.midlet.MIDlet;
 					}
 					catch (Exception e) {	}
 			}
-			public void sound3Play(){
+			public void soundGameOver(){
 				try
 				 { 
 					if(M.setValue)
-					     mpEffect3.start();
+					     mpGameOver.start();
 							
 					}
 					catch (Exception e) {	}
 			}
-			public void sound12(){
+			public void soundFire(){
 				try
 				 { 
 					 if(M.setValue)
-					 mpEffect12.start();
+					 mpFire.start();
 					
 					}
 					catch (Exception e) {	}
 			}
 			
-			public void sound14(){
+			public void soundPower(){
 				try
 				 { 
 					 if(M.setValue)
-					 mpEffect14.start();
+					 mpPower.start();
 							
 					}
 					catch (Exception e) {	}
 			}
-			public void StopCoin(){
+			public void StopSound(){
 					try
 					{
-							mpEffect.stop();
-							mpEffect14.stop();
-							mpEffect12.stop();
-							mpEffect3.stop();
+							mpCongrats.stop();
+							mpPower.stop();
+							mpFire.stop();
+							mpGameOver.stop();
 							
 							mpBG1.stop();
 							mpBG2.stop();

@@ -20,7 +20,7 @@ public class SoundTest {
 	@BeforeClass
 	public static void startGame() throws Exception {
 		start();
-		for (String name : new String[] { "mpEffect", "mpEffect3", "mpEffect12", "mpEffect14", "mpBG1", "mpBG2", "mpBG3" }) {
+		for (String name : new String[] { "mpCongrats", "mpGameOver", "mpFire", "mpPower", "mpBG1", "mpBG2", "mpBG3" }) {
 			Field f = main.class.getDeclaredField(name);
 			f.setAccessible(true);
 			f.set(null, Proxy.newProxyInstance(Player.class.getClassLoader(), new Class<?>[] { Player.class },
@@ -43,8 +43,8 @@ public class SoundTest {
 	public void effectsAndTunesPlayOnlyWhileSoundIsOn() {
 		M.setValue = true;
 		burstAndWin();
-		assertTrue(started.contains("mpEffect12"));
-		assertTrue(started.contains("mpEffect"));
+		assertTrue(started.contains("mpFire"));
+		assertTrue(started.contains("mpCongrats"));
 		assertTrue(started.stream().anyMatch(s -> s.startsWith("mpBG")));
 		started.clear();
 		M.setValue = false;
