@@ -1351,11 +1351,11 @@ int countcoin=0;
 		}
 	} 
 
-	public void HandleHelpabout(int KeyX, int KeyY, int Type) {
-		switch (KeyY) {
+	public void HandleHelpabout(int key, int gamekey, int Type) {
+		switch (gamekey) {
 		default:
 			// -7: right soft key (back)
-			if (KeyX == -7) {
+			if (key == -7) {
 				
 				M.GameScreen = M.GAMEMENU;
 				mGR.mSel = 3;
@@ -1365,10 +1365,10 @@ int countcoin=0;
 		}
 	}
 
-	public void HandleGameOver(int KeyX, int KeyY, int Type) {
+	public void HandleGameOver(int key, int gamekey, int Type) {
 		if (mGR.mSel < 11)
 			mGR.mSel = 11;
-		switch (KeyY) {
+		switch (gamekey) {
 		case LEFT:
 			if (mGR.mSel == 11)
 				mGR.mSel = 13;
@@ -1402,10 +1402,10 @@ int countcoin=0;
 		}
 	}
 
-	public void HandleGameWin(int KeyX, int KeyY, int Type) {
+	public void HandleGameWin(int key, int gamekey, int Type) {
 		if (mGR.mSel < 11)
 			mGR.mSel = 11;
-		switch (KeyY) {
+		switch (gamekey) {
 		case LEFT:
 			if (mGR.mSel != 11)
 				mGR.mSel--;
@@ -1439,9 +1439,9 @@ int countcoin=0;
 		}
 	}
 
-	public void HandlePowerPlay(int KeyX, int KeyY, int Type) {
+	public void HandlePowerPlay(int key, int gamekey, int Type) {
 
-		switch (KeyY) {
+		switch (gamekey) {
 		case UP:
 			if (mGR.mSel > 6)
 				mGR.mSel = 6;
@@ -1534,15 +1534,15 @@ int countcoin=0;
 			}
 			break;
 		}
-		if (KeyX == -7) {
+		if (key == -7) {
 			M.GameScreen = M.GAMEPLAY;
 			mGR.mSel = 1;
 		}
 	}
 
-	public void HandleGamePlay(int KeyX, int KeyY, int Type) {
+	public void HandleGamePlay(int key, int gamekey, int Type) {
 
-		switch (KeyY) {
+		switch (gamekey) {
 		case LEFT:
 			if (M.UsePower) {
 				if (mGR.mSel != 1)
@@ -1585,21 +1585,21 @@ int countcoin=0;
 			break;
 		}
 		// -6: left soft key toggles power selection
-		if (KeyX == -6)
+		if (key == -6)
 			if (!M.UsePower) {
 				M.UsePower = true;
 				mGR.mSel = 1;
 			} else
 				M.UsePower = false;
-		if (KeyX == -7) {
+		if (key == -7) {
 			M.GameScreen = M.GAMEPOWERPLAY;
 			M.UsePower = false;
 			mGR.mSel = 7;
 		}
 	}
 
-	public void HandleLevle(int KeyX, int KeyY, int Type) {
-		switch (KeyY) {
+	public void HandleLevle(int key, int gamekey, int Type) {
+		switch (gamekey) {
 		case UP:
 			if (mGR.mSel != 1 && mGR.mSel != 5 && mGR.mSel != 2 && mGR.mSel != 3 && mGR.mSel != 4) {
 				mGR.mSel = mGR.mSel - 5;
@@ -1650,16 +1650,16 @@ int countcoin=0;
 			}
 			break;
 		}
-		if (KeyX == -7) {
+		if (key == -7) {
 			M.GameScreen = M.GAMEWORLD;
 			mGR.mSel = 1;
 		}
 
 	}
 
-	public void HandleMenuKey(int KeyX, int KeyY, int Type) {
+	public void HandleMenuKey(int key, int gamekey, int Type) {
 
-		switch (KeyY) {
+		switch (gamekey) {
 		case UP:
 			if (mGR.mSel != 1)
 				mGR.mSel--;
@@ -1701,8 +1701,8 @@ int countcoin=0;
 
 	}
 
-	public void HandleGameworldKey(int KeyX, int KeyY, int Type) {
-		switch (KeyY) {
+	public void HandleGameworldKey(int key, int gamekey, int Type) {
+		switch (gamekey) {
 		case UP:
 			if (mGR.mSel == 4 || mGR.mSel == 5)
 				mGR.mSel = 1;
@@ -1748,7 +1748,7 @@ int countcoin=0;
 				break;
 			}
 		}
-		if (KeyX == -7) {
+		if (key == -7) {
 			M.GameScreen = M.GAMEMENU;
 			mGR.mSel = 3;
 		}
