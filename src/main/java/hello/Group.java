@@ -257,10 +257,10 @@ public class Group extends Canvas  {
 
 	void AddNode(int i, int j) {
 		mGR.mBall[i][j+1].color = mGR.mNewBall.color;
-		game = 0;
+		joinCount = 0;
 		recursive_ballcheck(i, j+1, mGR.mBall[i][j+1].color, false);
 		reset();
-		if (game > 2) {
+		if (joinCount > 2) {
 			recursive_ballcheck(i, j+1, mGR.mBall[i][j+1].color, true);
 			System.out.println("~~~~~~~~~~~~~~~~~~~");
 			reset();
@@ -269,7 +269,7 @@ public class Group extends Canvas  {
 		gameLoose();
 	}
 
-	int game;
+	int joinCount;
 
 	boolean recursive_ballcheck(int r, int c, int Color, boolean shouldDel) {
 		if (mGR.mBall[r][c].isChecked) {
@@ -290,19 +290,19 @@ public class Group extends Canvas  {
 
 			if (r > 0 && mGR.mBall[r - 1][c].color == Color && !mGR.mBall[r - 1][c].isChecked) {
 				recursive_ballcheck(r - 1, c, Color, shouldDel);
-				game++;
+				joinCount++;
 			}
 			if (r < 10 && mGR.mBall[r + 1][c].color == Color && !mGR.mBall[r + 1][c].isChecked) {
 				recursive_ballcheck(r + 1, c, Color, shouldDel);
-				game++;
+				joinCount++;
 			}
 			if (c > 0 && mGR.mBall[r][c - 1].color == Color && !mGR.mBall[r][c - 1].isChecked) {
 				recursive_ballcheck(r, c - 1, Color, shouldDel);
-				game++;
+				joinCount++;
 			}
 			if (c < 15 && mGR.mBall[r][c + 1].color == Color && !mGR.mBall[r][c + 1].isChecked) {
 				recursive_ballcheck(r, c + 1, Color, shouldDel);
-				game++;
+				joinCount++;
 			}
 
 		}
