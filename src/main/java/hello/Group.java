@@ -132,7 +132,7 @@ public class Group extends Canvas  {
 	}
 
 	private void reset() {
-		for (int i = 0; i < 176; i++)
+		for (int i = 0; i < M.ROW * M.COLUMN; i++)
 			mGR.mAColor[i] = 0;
 		mGR.mColorCount = 0;
 		for (int i = 0; i < 11; i++)
@@ -515,7 +515,7 @@ public class Group extends Canvas  {
 
 		drawNumber(gl, mGR.mScoreSum, -0.54f, -0.8f, 0, 0);
 		drawNumber(gl, (mGR.LevelNo%50)+1, .78f, -0.8f, 0, 0);
-		DrawTexture(gl, mGR.mTex_Gameplaylock, 0f, (float) (mGR.SY+0.08f));
+		DrawTexture(gl, mGR.mTex_Gameplaylock, 0f, mGR.SY+0.08f);
 	} 
 	
 	void DrawStar(Graphics gl,float x,float y){
@@ -547,8 +547,7 @@ public class Group extends Canvas  {
 	}
 
 	boolean CirCir(double cx1, double cy1, double r1, double cx2, double cy2, double r2) {
-		float bVectMag = 0;
-		bVectMag = (float) Math.sqrt((cx1 - cx2) * (cx1 - cx2) + (cy1 - cy2) * (cy1 - cy2));
+		float bVectMag = (float) Math.sqrt((cx1 - cx2) * (cx1 - cx2) + (cy1 - cy2) * (cy1 - cy2));
 		if (bVectMag < r1 + r2)
 			return true;
 		return false;
@@ -562,7 +561,7 @@ public class Group extends Canvas  {
 		if (align == 2)
 			x -= strs.length() * dx / 2;// ->Full
 		for (int i = 0; i < strs.length(); i++) {
-			int k = (int) (strs.charAt(i)) - 48;
+			int k = strs.charAt(i) - '0';
 			if (k >= 0 && k < mGR.mTex_Font[color].length)
 				DrawTexture(gl, mGR.mTex_Font[color][k], x + i * dx, y);
 		}
@@ -1863,11 +1862,11 @@ int countcoin=0;
 	}
 
 	int XPos(float x) {
-		return (int) (((1.0f + x) * 360.0f) / 2.0f);
+		return (int) ((1.0f + x) * M.mMaxX / 2.0f);
 	}
 
 	int YPos(float y) {
-		return (int) (((1.0f - y) * 640.0f) / 2.0f);
+		return (int) ((1.0f - y) * M.mMaxY / 2.0f);
 	}
 
 	public boolean randomBoolean() {

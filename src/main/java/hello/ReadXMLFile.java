@@ -77,9 +77,7 @@ public class ReadXMLFile {
 
 	Image add(String ID) {
 		try {
-			String s = ("/" + ID);
-			Image im = Image.createImage(s);
-			return im;
+			return Image.createImage("/" + ID);
 
 		} catch (Exception i) {
 			return null;

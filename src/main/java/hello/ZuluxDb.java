@@ -53,8 +53,7 @@ public class ZuluxDb {
 				if (rsdb.getRecordSize(i) > recData.length)
 					recData = new byte[rsdb.getRecordSize(i)];
 				len = rsdb.getRecord(i, recData, 0);
-				int highscore = Integer.parseInt(new String(recData, 0, len));
-				score1 = highscore;
+				score1 = Integer.parseInt(new String(recData, 0, len));
 
 			}
 		} catch (Exception e) {
@@ -94,8 +93,7 @@ public class ZuluxDb {
 				if (rsLEVEL.getRecordSize(i) > recData.length)
 					recData = new byte[rsLEVEL.getRecordSize(i)];
 				len = rsLEVEL.getRecord(i, recData, 0);
-				int highscore = Integer.parseInt(new String(recData, 0, len));
-				score1 = highscore;
+				score1 = Integer.parseInt(new String(recData, 0, len));
 
 			}
 		} catch (Exception e) {
@@ -144,8 +142,7 @@ public class ZuluxDb {
 				if (rsScore.getRecordSize(i) > recData.length)
 					recData = new byte[rsScore.getRecordSize(i)];
 				len = rsScore.getRecord(i, recData, 0);
-				int highscore = Integer.parseInt(new String(recData, 0, len));
-				score1 = highscore;
+				score1 = Integer.parseInt(new String(recData, 0, len));
 
 			}
 		} catch (Exception e) {

@@ -17,7 +17,7 @@ import javax.microedition.midlet.MIDlet;
 	final Group root ;
 	Random		mRand		=new  Random();
 	boolean mPower[]	=new boolean[5];
-	byte             mAColor[] = new byte[16 * 11];
+	byte             mAColor[] = new byte[M.ROW * M.COLUMN];
 	int resumeCounter = 0;
 	int mSend=0,mSel=0,mColorCount=0,mScoreSum;
 	int greater25=1,unloackLevel=1,LevelNo=0,mCoin=0,mBG=0;
@@ -279,8 +279,7 @@ import javax.microedition.midlet.MIDlet;
 	{
 		try
 		{
-			String s	=	"/"+ID;
-			return javax.microedition.lcdui.Image.createImage(s);
+			return Image.createImage("/"+ID);
 		}
 		catch(Exception e)
 		{
@@ -436,34 +435,28 @@ import javax.microedition.midlet.MIDlet;
 	
 	float getwidth(int width)
 	{
-		float w=(width*2)/360f;
-		return w;
+		return (width*2)/M.mMaxX;
 	}
 	float getheight(int height)
 	{
-		float h=(height*2)/640f;
-		return h;
+		return (height*2)/M.mMaxY;
 	}	
 			
 	 float getwidth1(int width)
 	{
-		float w=(width)/360f;
-		return w;
+		return width/M.mMaxX;
 	}
 	float getheight1(int height)
 	{
-		float h=(height)/640f;
-		return h;
+		return height/M.mMaxY;
 	}	
 	float getwidthF(float width)
 	{
-		float w=(width*2)/360f;
-		return w;
+		return (width*2)/M.mMaxX;
 	}
 	float getheightF(float height)
 	{
-		float h=(height*2)/640f;
-		return h;
+		return (height*2)/M.mMaxY;
 	}
 	
 	protected void keyPressed(int keyCode)
