@@ -349,8 +349,6 @@ public class Group extends Canvas  {
 	}
 
 	void GameLogic() {
-		if (Counter % 100 == 0)
-			;
 		mGR.SY -= 0.0001f;
 		reset();
 		if (Counter % 15 == 0)
@@ -651,9 +649,6 @@ public class Group extends Canvas  {
 		if (event == MotionEvent.ACTION_Down) {
 			M.GameScreen = M.GAMEMENU;
 			mGR.mSel = 0;
-			if (mGR.mSel != 0) {
-				
-			}
 		}
 		return true;
 	}
@@ -737,9 +732,6 @@ public class Group extends Canvas  {
 				M.GameScreen = M.GAMEHELP;
 				break;
 			}
-			if (mGR.mSel != 0) {
-				
-			}
 			mGR.mSel = 0;
 		}
 
@@ -773,8 +765,6 @@ public class Group extends Canvas  {
 			case 6:
 				M.GameScreen = M.GAMEMENU;
 				break;
-			}
-			if (mGR.mSel != 0) {
 			}
 			mGR.mSel = 0;
 		}
@@ -1058,8 +1048,6 @@ int countcoin=0;
 				break;
 			}
 
-			if (mGR.mSel != 0) {
-			}
 			mGR.mSel = 0;
 		}
 		return true;
@@ -1265,8 +1253,6 @@ int countcoin=0;
 			case 13:
 				M.GameScreen = M.GAMEMENU;
 				break;
-			}
-			if (mGR.mSel != 0) {
 			}
 			mGR.mSel = 0;
 		}
