@@ -438,7 +438,7 @@ public class Group extends Canvas  {
 					mGR.mBall[i][j].animation--;
 				}
  
-				if (mGR.mScore[i][j].c2 > 0) {
+				if (mGR.mScore[i][j].life > 0) {
 					animation(gl, mGR.mScore[i][j]);
 				}
 				if (mGR.mBall[i][j].balstCounter > 0) {
@@ -1157,7 +1157,7 @@ int countcoin=0;
 		mGR.mColorCount = row *11;
 		for (int i = 0; i < 11; i++)
 			for (int j = 0; j < 16; j++) {
-				mGR.mScore[i][j].c2 = 0;
+				mGR.mScore[i][j].life = 0;
 				if (j > row)
 					mGR.mBall[i][j].setBall(0);
 				else

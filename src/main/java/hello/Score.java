@@ -3,23 +3,23 @@ package hello;
 public class Score {
 	float x, y;
 	int color = 0;
-	int c2 = 0;
+	int life = 0;
 
 	public Score(float _x, float _y) {
 		x = _x;
 		y = _y;
 	}
 
-	// a burst cell's score marker: starts there and lives while c2 > 0
+	// a burst cell's score marker: starts there and lives while life > 0
 	void setScore(float _x, float _y, int _color) {
 		x = _x;
 		y = _y;
 		color = _color;
-		c2 = 20;
+		life = 20;
 	}
 
 	void update() {
 		y += 0.005f;
-		c2--;
+		life--;
 	}
 }
